@@ -20,10 +20,11 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.GenericTypeIndicator;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.Collections;
-import java.util.Map;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -168,7 +169,7 @@ public class Sayfa1ActivityTest {
 		_reklam1.addListenerForSingleValueEvent(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot _snapshot) {
-				_count[0] = ((Map<?, ?>) _snapshot.getChildren().iterator().next().getValue(null)).get("sarki1");
+				_count[0] = _snapshot.getChildren().iterator().next().getValue(new GenericTypeIndicator<HashMap<String, Object>>() {}).get("sarki1");
 			}
 			
 			@Override
