@@ -25,6 +25,10 @@ public class DatabaseReference {
 		database.addChildEventListener(path, _listener);
 	}
 	
+	public void removeEventListener(ChildEventListener _listener) {
+		database.removeChildEventListener(_listener);
+	}
+	
 	public void addListenerForSingleValueEvent(final ValueEventListener _listener) {
 		String[] _keys = FirebaseDatabase.keys(path);
 		final DataSnapshot _snapshot = new DataSnapshot(_keys[_keys.length - 1], database.get(path));

@@ -62,6 +62,14 @@ public class FirebaseDatabase {
 		tell(_listener, new HashMap<>(), children(get(_path)));
 	}
 	
+	void removeChildEventListener(ChildEventListener _listener) {
+		int _i = childListeners.indexOf(_listener);
+		if (_i >= 0) {
+			listenedPaths.remove(_i);
+			childListeners.remove(_i);
+		}
+	}
+	
 	static void post(Runnable _r) {
 		new Handler(Looper.getMainLooper()).post(_r);
 	}

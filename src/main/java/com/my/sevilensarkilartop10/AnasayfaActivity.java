@@ -202,7 +202,8 @@ public class AnasayfaActivity extends AppCompatActivity {
 						linear39.setBackgroundResource(R.drawable.ic_volume_off_black);
 						SketchwareUtil.showMessage(getApplicationContext(), "Ses Kapalı");
 					}
-					if (!back.isPlaying()) {
+					else {
+						back.release();
 						back = MediaPlayer.create(getApplicationContext(), R.raw.baby);
 						back.pause();
 						ses = 0;
@@ -213,15 +214,19 @@ public class AnasayfaActivity extends AppCompatActivity {
 				else {
 					if (back.isPlaying()) {
 						back.pause();
+						back.release();
 						back = MediaPlayer.create(getApplicationContext(), R.raw.baby);
 						back.start();
+						back.setLooping(true);
 						ses = 1;
 						linear39.setBackgroundResource(R.drawable.ic_volume_up_black);
 						SketchwareUtil.showMessage(getApplicationContext(), "Ses Açık");
 					}
 					if (!back.isPlaying()) {
+						back.release();
 						back = MediaPlayer.create(getApplicationContext(), R.raw.baby);
 						back.start();
+						back.setLooping(true);
 						ses = 1;
 						linear39.setBackgroundResource(R.drawable.ic_volume_up_black);
 						SketchwareUtil.showMessage(getApplicationContext(), "Ses Açık");
@@ -440,6 +445,12 @@ public class AnasayfaActivity extends AppCompatActivity {
 		super.onPause();
 		back.pause();
 		finish();
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		back.release();
 	}
 	
 	@Deprecated

@@ -477,6 +477,12 @@ public class Sayfa1Activity extends AppCompatActivity {
 	}
 	
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		reklam1.removeEventListener(_reklam1_child_listener);
+	}
+	
+	@Override
 	protected void onPostCreate(Bundle _savedInstanceState) {
 		super.onPostCreate(_savedInstanceState);
 		
@@ -493,13 +499,15 @@ public class Sayfa1Activity extends AppCompatActivity {
 				}
 				catch (Exception _e) {
 					_e.printStackTrace();
+					return;
 				}
-				if (!izlenmelist.get((int)0).get("sarki1").toString().equals("")) {
+				final String _sarki1 = izlenmelist.isEmpty() || izlenmelist.get((int)0).get("sarki1") == null ? "" : izlenmelist.get((int)0).get("sarki1").toString();
+				if (!_sarki1.equals("")) {
 					izlenme = new HashMap<>();
-					izlenme.put("sarki1", String.valueOf((long)(Double.parseDouble(izlenmelist.get((int)0).get("sarki1").toString()) + 1)));
+					izlenme.put("sarki1", String.valueOf((long)(Double.parseDouble(_sarki1) + 1)));
 					reklam1.child("sarki").updateChildren(izlenme);
 				}
-				if (izlenmelist.get((int)0).get("sarki1").toString().equals("")) {
+				if (_sarki1.equals("")) {
 					izlenme = new HashMap<>();
 					izlenme.put("sarki1", "1");
 					reklam1.child("sarki").updateChildren(izlenme);

@@ -41,12 +41,15 @@ public class AnasayfaActivityTest {
 	@Test
 	public void musicButtonPausesAndResumes() {
 		Activity home = Launch.start();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		home.findViewById(R.id.linear39).performClick();
 		assertFalse(Launch.music(home).isPlaying());
+		assertTrue(Launch.music(home).getCurrentPosition() >= 5000);
 		assertEquals("ic_volume_off_black", Launch.icon(home.findViewById(R.id.linear39)));
 		assertEquals("Ses Kapalı", ShadowToast.getTextOfLatestToast());
 		home.findViewById(R.id.linear39).performClick();
 		assertTrue(Launch.music(home).isPlaying());
+		assertTrue(Launch.music(home).isLooping());
 		assertEquals("ic_volume_up_black", Launch.icon(home.findViewById(R.id.linear39)));
 		assertEquals("Ses Açık", ShadowToast.getTextOfLatestToast());
 	}

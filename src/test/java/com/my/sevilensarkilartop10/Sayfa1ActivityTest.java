@@ -25,13 +25,17 @@ import com.google.firebase.database.ValueEventListener;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class Sayfa1ActivityTest {
@@ -162,6 +166,25 @@ public class Sayfa1ActivityTest {
 		assertEquals("1", count(reklam1));
 		song(R.id.linear12);
 		assertEquals("2", count(reklam1));
+	}
+	
+	@Test
+	public void theCountStartsAtOneWhereNoneIsKept() {
+		DatabaseReference reklam1 = FirebaseDatabase.getInstance().getReference("reklam1");
+		reklam1.updateChildren(Collections.<String, Object>singletonMap("sarki", null));
+		song(R.id.linear12);
+		assertEquals("1", count(reklam1));
+		reklam1.updateChildren(Collections.singletonMap("sarki", (Object) Collections.singletonMap("sarki2", "4")));
+		song(R.id.linear12);
+		assertEquals("1", count(reklam1));
+	}
+	
+	@Test
+	public void aClosedPageStopsListeningToTheDatabase() {
+		ActivityController<Sayfa1Activity> page = Robolectric.buildActivity(Sayfa1Activity.class, song(R.id.linear12).getIntent()).setup();
+		Object listener = ReflectionHelpers.getField(page.get(), "_reklam1_child_listener");
+		page.pause().stop().destroy();
+		assertFalse(((List<?>) ReflectionHelpers.getField(FirebaseDatabase.getInstance(), "childListeners")).contains(listener));
 	}
 	
 	private static String count(DatabaseReference _reklam1) {
