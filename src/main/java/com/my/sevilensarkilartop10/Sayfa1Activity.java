@@ -197,7 +197,7 @@ public class Sayfa1Activity extends AppCompatActivity {
 			public void onItemClick(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
 				final int _position = _param3;
 				git.setClass(getApplicationContext(), ReklamActivity.class);
-				git.putExtra("sayfa", String.valueOf((long)(_position + 1)));
+				git.putExtra("sayfa", String.valueOf(_position + 1));
 				git.putExtra("yer", getIntent().getStringExtra("yer"));
 				git.putExtra("off", getIntent().getStringExtra("off"));
 				git.putExtra("loop", String.valueOf((long)(Double.parseDouble(loop))));
@@ -390,7 +390,7 @@ public class Sayfa1Activity extends AppCompatActivity {
 			vd.requestFocus();
 			vd.start();
 			textview3.setText(listmap.get((int)(Double.parseDouble(getIntent().getStringExtra("sayfa")) - 1)).get("isim").toString());
-			sonrakitext.setText(listmap.get((int)(0)).get("isim").toString());
+			sonrakitext.setText(listmap.get(0).get("isim").toString());
 		}
 		if (Double.parseDouble(loop) == 1) {
 			vd.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -501,7 +501,7 @@ public class Sayfa1Activity extends AppCompatActivity {
 					_e.printStackTrace();
 					return;
 				}
-				final String _sarki1 = izlenmelist.isEmpty() || izlenmelist.get((int)0).get("sarki1") == null ? "" : izlenmelist.get((int)0).get("sarki1").toString();
+				final String _sarki1 = izlenmelist.isEmpty() || izlenmelist.get(0).get("sarki1") == null ? "" : izlenmelist.get(0).get("sarki1").toString();
 				if (!_sarki1.equals("")) {
 					izlenme = new HashMap<>();
 					izlenme.put("sarki1", String.valueOf((long)(Double.parseDouble(_sarki1) + 1)));
@@ -607,7 +607,7 @@ public class Sayfa1Activity extends AppCompatActivity {
 			final TextView textview1 = _view.findViewById(R.id.textview1);
 			final LinearLayout linear2 = _view.findViewById(R.id.linear2);
 			
-			textview1.setText(listmap.get((int)_position).get("isim").toString());
+			textview1.setText(listmap.get(_position).get("isim").toString());
 			if (_position == 0) {
 				linear2.setBackgroundResource(R.drawable.balik);
 			}
